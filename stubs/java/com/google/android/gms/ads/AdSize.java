@@ -4,17 +4,15 @@ import android.content.Context;
 
 /** Stand-in for the Google Mobile Ads SDK, which no registry here serves: only what GBAdManager uses. */
 public class AdSize {
-    private final int mWidth;
     private final int mHeight;
 
-    private AdSize(int width, int height) {
-        mWidth = width;
+    private AdSize(int height) {
         mHeight = height;
     }
 
-    /** A banner as wide as asked, a sixth of that high, 50 to 90 dp. */
+    /** A banner as wide as asked: only its height, a sixth of the width within 50 to 90 dp, is kept. */
     public static AdSize getPortraitAnchoredAdaptiveBannerAdSize(Context context, int width) {
-        return new AdSize(width, Math.max(50, Math.min(90, width / 6)));
+        return new AdSize(Math.max(50, Math.min(90, width / 6)));
     }
 
     public int getHeightInPixels(Context context) {

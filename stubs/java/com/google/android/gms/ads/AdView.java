@@ -5,15 +5,14 @@ import android.widget.FrameLayout;
 
 /** Stand-in for the Google Mobile Ads SDK, which no registry here serves: only what GBAdManager uses. */
 public class AdView extends FrameLayout {
-    private AdSize mAdSize;
     private AdListener mAdListener;
 
     public AdView(Context context) {
         super(context);
     }
 
+    /** The stand-in lays out no ad, so the size is not kept. */
     public void setAdSize(AdSize adSize) {
-        mAdSize = adSize;
     }
 
     public void setAdListener(AdListener listener) {
