@@ -72,6 +72,13 @@ public class FreeCell extends AppCompatActivity {
 	@Override
 	protected void onPause()
 	{
+		// onCreate returned early: there is no view to pause or wait on.
+		if (m_hdSurfaceView == null)
+		{
+			super.onPause();
+			return;
+		}
+
 		// This one-element array is both the flag and the lock shared with the runnable queued on
 		// the surface view.
 		final boolean is_pauseing[] = new boolean[1];

@@ -58,11 +58,13 @@ public class FreeCellTest {
 	}
 
 	@Test
-	public void launchStopsWhenStorageCannotBeMade() throws Exception {
+	public void launchStopsAndPausesWhenStorageCannotBeMade() throws Exception {
 		File files = RuntimeEnvironment.getApplication().getFilesDir();
 		assertTrue(files.delete() && files.createNewFile());
 
-		FreeCell activity = Robolectric.buildActivity(FreeCell.class).setup().get();
+		ActivityController<FreeCell> controller = Robolectric.buildActivity(FreeCell.class).setup();
+		FreeCell activity = controller.get();
+		controller.pause().resume();
 
 		assertNull(activity.m_hdSurfaceView);
 		assertEquals(0, ((ViewGroup) activity.findViewById(android.R.id.content)).getChildCount());
