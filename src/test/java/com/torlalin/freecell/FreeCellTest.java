@@ -36,7 +36,7 @@ public class FreeCellTest {
 		hdSurfaceView.m_bInitialized = false;
 	}
 
-	private static String engineLog() throws Exception {
+	static String engineLog() throws Exception {
 		return new String(Files.readAllBytes(new File(FreeCell.mFilePath, "engine.log").toPath()));
 	}
 

@@ -1,8 +1,5 @@
 package com.torlalin.freecell;
 
-import java.io.File;
-import java.nio.file.Files;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +21,6 @@ public class StartFreeCell {
 		view.onSurfaceChanged(null, view.getWidth(), view.getHeight());
 		view.onDrawFrame(null);
 		controller.pause();
-		System.out.print(new String(Files.readAllBytes(new File(FreeCell.mFilePath, "engine.log").toPath())));
+		System.out.print(FreeCellTest.engineLog());
 	}
 }
