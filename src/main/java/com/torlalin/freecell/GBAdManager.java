@@ -149,9 +149,7 @@ public class GBAdManager {
 
     private AdRequest.Builder GetRequestBuilder()
     {
-        AdRequest.Builder builder = new AdRequest.Builder();
-
-        return builder;
+        return new AdRequest.Builder();
     }
 
 
