@@ -392,7 +392,7 @@ public class GBAdManager {
                 if (in != null){
                     in.close();
                 }
-            }catch(IOException e3){
+            }catch(IOException e){
             }
         }
         return prevTime;
@@ -420,7 +420,7 @@ public class GBAdManager {
                 if (out != null)
                     out.close();
 
-            }catch(IOException e3){
+            }catch(IOException e){
             }
         }
     }
